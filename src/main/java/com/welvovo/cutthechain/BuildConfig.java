@@ -1,0 +1,5 @@
+package com.welvovo.cutthechain;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
