@@ -1,0 +1,19 @@
+// Stand-in for the 2D engine's image menu item: its size is its normal image's.
+package org.cocos2d.menus;
+
+import org.cocos2d.nodes.CCSprite;
+
+public class CCMenuItemImage extends CCMenuItem {
+    private CCMenuItemImage(String normal, String selected, Object target, String selector) {
+        super(target, selector);
+        contentSize_ = CCSprite.sprite(normal).getBoundingBox().size;
+    }
+
+    public static CCMenuItemImage item(String normal, String selected) {
+        return new CCMenuItemImage(normal, selected, null, null);
+    }
+
+    public static CCMenuItemImage item(String normal, String selected, Object target, String selector) {
+        return new CCMenuItemImage(normal, selected, target, selector);
+    }
+}
