@@ -83,6 +83,8 @@ public class G {
 		
 		if(isNeedFlush)
 			editor.commit();
+		else
+			editor.apply();
 	}
 
 	public static void saveLevelScore(int level , int score , boolean isNeedFlush)
@@ -98,6 +100,8 @@ public class G {
 		
 		if(isNeedFlush)
 			editor.commit();
+		else
+			editor.apply();
 	}
 	
 	/**

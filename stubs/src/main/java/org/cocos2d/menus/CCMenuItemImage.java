@@ -1,4 +1,5 @@
-// Stand-in for the 2D engine's image menu item: its size is its normal image's.
+// Stand-in for the 2D engine's image menu item: it shows its normal image, and its size is that
+// image's.
 package org.cocos2d.menus;
 
 import org.cocos2d.nodes.CCSprite;
@@ -6,7 +7,10 @@ import org.cocos2d.nodes.CCSprite;
 public class CCMenuItemImage extends CCMenuItem {
     private CCMenuItemImage(String normal, String selected, Object target, String selector) {
         super(target, selector);
-        contentSize_ = CCSprite.sprite(normal).getBoundingBox().size;
+        CCSprite image = CCSprite.sprite(normal);
+        image.setAnchorPoint(0, 0);
+        addChild(image);
+        contentSize_ = image.getBoundingBox().size;
     }
 
     public static CCMenuItemImage item(String normal, String selected) {
