@@ -28,7 +28,6 @@ public abstract class GameTest {
 
     @Before
     public void resetSharedState() {
-        SoundManager._sharedSound = null;
         shadowOf(SoundEngine.sharedEngine().pool).clearPlayed();
     }
 
