@@ -196,4 +196,32 @@ public class GameplayTest extends GameTest {
         assertTrue(played(R.raw.menu));
         assertEquals(R.raw.menu, SoundEngine.sharedEngine().musicRes);
     }
+
+    @Test
+    public void ropeAngleCoversEveryDirection() {
+        CGPoint o = CGPoint.zero();
+        assertEquals(45, G.watchAngle(o, CGPoint.ccp(1, 1)), 0.01);
+        assertEquals(135, G.watchAngle(o, CGPoint.ccp(-1, 1)), 0.01);
+        assertEquals(225, G.watchAngle(o, CGPoint.ccp(-1, -1)), 0.01);
+        assertEquals(315, G.watchAngle(o, CGPoint.ccp(1, -1)), 0.01);
+        assertEquals(90, G.watchAngle(o, CGPoint.ccp(0, 2)), 0);
+        assertEquals(270, G.watchAngle(o, CGPoint.ccp(0, -2)), 0);
+        assertEquals(0, G.watchAngle(o, o), 0);
+    }
+
+    @Test
+    public void movingObstacleTurnsAtItsEndsAndAShortPathStaysStill() {
+        start();
+        Obstacle obstacle = new Obstacle();
+        obstacle.setMoving(CGPoint.ccp(0, 0), CGPoint.ccp(10, 0));
+        obstacle.update(0);
+        assertEquals(5, obstacle.getPosition().x, 0);
+        obstacle.update(0);
+        obstacle.update(0);
+        assertEquals(5, obstacle.getPosition().x, 0);
+
+        obstacle.setMoving(CGPoint.ccp(3, 3), CGPoint.ccp(4, 4));
+        obstacle.update(0);
+        assertEquals(3, obstacle.getPosition().x, 0);
+    }
 }
