@@ -2,6 +2,8 @@ package org.project;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,11 +14,15 @@ import java.time.Duration;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCTextureCache;
+import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -60,6 +66,18 @@ public abstract class GameTest {
 
     static boolean played(int resId) {
         return shadowOf(SoundEngine.sharedEngine().pool).wasResourcePlayed(resId);
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("PickingMonkey", Context.MODE_PRIVATE);
+    }
+
+    static CCTexture2D image(String path) {
+        return CCTextureCache.sharedTextureCache().addImage(path);
+    }
+
+    static CCTexture2D textureOf(CCNode node) {
+        return ((CCSprite) node).getTexture();
     }
 
     View view() {

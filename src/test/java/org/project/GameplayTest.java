@@ -33,7 +33,7 @@ public class GameplayTest extends GameTest {
     }
 
     static boolean lit(CCNode star) {
-        return ((org.cocos2d.nodes.CCSprite) star).getTexture() == ScreensTest.image("image/play/score1.png");
+        return textureOf(star) == image("image/play/score1.png");
     }
 
     static int count(CCNode parent, Class<?> type) {
@@ -88,7 +88,7 @@ public class GameplayTest extends GameTest {
         assertEquals(1, over._currentLevel);
         assertEquals(3, ScreensTest.stars(over));
         assertEquals(3, G.g_fLevelScore[0]);
-        assertEquals(3, ScreensTest.prefs().getInt("LevelScore1", 0));
+        assertEquals(3, prefs().getInt("LevelScore1", 0));
         assertEquals(2, G.g_nGameLevel);
     }
 
@@ -131,7 +131,7 @@ public class GameplayTest extends GameTest {
         cut(game, 1);
         advance(1.5);
         assertTrue(game._banana.isBubble());
-        assertSame(ScreensTest.image("image/play/banana_b.png"), game._banana.getTexture());
+        assertSame(image("image/play/banana_b.png"), game._banana.getTexture());
         assertTrue(played(R.raw.bubblegot));
         float y = game._banana.getPosition().y;
         advance(0.3);

@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.welvovo.cutthechain.R;
 
@@ -24,8 +21,6 @@ import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.nodes.CCTextureCache;
-import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.junit.Test;
@@ -33,18 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 public class ScreensTest extends GameTest {
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PickingMonkey", Context.MODE_PRIVATE);
-    }
-
-    static CCTexture2D image(String path) {
-        return CCTextureCache.sharedTextureCache().addImage(path);
-    }
-
-    static CCTexture2D textureOf(CCNode node) {
-        return ((CCSprite) node).getTexture();
-    }
-
     void tapAndWait(float x, float y) {
         tap(x, y);
         advance(0.6);

@@ -61,9 +61,8 @@ public class CCDirector {
 
     public void attachInView(View view) {
         this.view = view;
-        if (handler != null) handler.removeCallbacks(mainLoop);
+        pause();
         handler = new Handler(Looper.getMainLooper());
-        looping = false;
         resume();
     }
 

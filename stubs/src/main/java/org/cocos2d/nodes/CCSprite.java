@@ -9,7 +9,6 @@ import org.cocos2d.types.CGSize;
 public class CCSprite extends CCNode {
     private CCTexture2D texture_;
     private CGRect rect_;
-    private int opacity_ = 255;
 
     public CCSprite() {
         setAnchorPoint(0.5f, 0.5f);
@@ -55,6 +54,5 @@ public class CCSprite extends CCNode {
     }
 
     public void setOpacity(int opacity) {
-        opacity_ = opacity;
     }
 }
