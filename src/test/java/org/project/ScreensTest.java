@@ -201,4 +201,18 @@ public class ScreensTest extends GameTest {
         assertTrue(interstitial.indexOf("onAdLoaded") >= 0);
         assertEquals(interstitial.indexOf("onAdLoaded") + 1, interstitial.indexOf("show"));
     }
+
+    @Test
+    public void leavingThroughTheInterstitialReportsToTheTrackers() {
+        start();
+        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").stream().anyMatch(item -> item.msg.equals("show")));
+        assertTrue(ShadowLog.getLogsForTag("AppnextTrack").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("SSAAdvertiser").isEmpty());
+        PickingMonkey.interstitialAd.click();
+        List<String> tracked = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppnextTrack")) tracked.add(item.msg);
+        assertEquals("track", tracked.get(0));
+        assertTrue(tracked.get(1).startsWith("postInstall"));
+        assertEquals("reportAppStarted", ShadowLog.getLogsForTag("SSAAdvertiser").get(0).msg);
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the ad service's interstitial: loadAd reports onAdLoaded to the listener later,
-// through the main Looper; show shows nothing. Each call logs a line.
+// through the main Looper; show shows nothing; click stands for the player's tap on the shown ad
+// that leaves the app, and reports onAdLeftApplication. Each call logs a line.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -35,5 +36,10 @@ public class InterstitialAd {
 
     public void show() {
         Log.i(TAG, "show");
+    }
+
+    public void click() {
+        Log.i(TAG, "click");
+        if (listener != null) listener.onAdLeftApplication();
     }
 }
