@@ -40,6 +40,7 @@ public class Banana extends b2Sprite {
 		// A mask of 0 makes this fixture collide with no other fixture.
 		fixtureDef.filter.maskBits = 0;
 		_body.createFixture(fixtureDef);
+		shape.dispose();
 		
 		// Lets code that holds only the body get back to this Banana.
 		_body.setUserData(this);

@@ -996,7 +996,9 @@ public class GameLayer extends CCLayer {
 		}
 		else{
 			this.schedule("update");
-			_run = true;
+			// A round that has already ended (the monkey shows its get or fail animation) stays
+			// stopped, so its delayed callback is not queued again.
+			_run = _monkey._ani == Monkey.aniMonkeyIdle;
 			_item1.runAction(_itemAction1);
 			_item2.runAction(_itemAction2);
 			_item3.runAction(_itemAction3);
@@ -1006,8 +1008,10 @@ public class GameLayer extends CCLayer {
 	public void onRestart(Object pSender){
 		SoundManager.playEffect(R.raw.buttonclick);
 		// Stops the running update before loadLevel rebuilds ropes and obstacles; initGame would
-		// also unschedule it, and loadLevel schedules it again.
+		// also unschedule it, and loadLevel schedules it again. stopAllActions cancels a pending
+		// loadLevel or gameCompleted from a round that has already ended.
 		this.unschedule("update");		
+		this.stopAllActions();
 		loadLevel();
 	}
 	public void onHome(Object pSender){
@@ -1020,6 +1024,15 @@ public class GameLayer extends CCLayer {
 		pScene = CCFadeTransition.transition_2(0.5f, pScene);
 		CCDirector.sharedDirector().replaceScene(pScene);
 	}   
+	/**
+	 * The layer leaves the running scene only when the level is left, so its native world is
+	 * released here.
+	 */
+	@Override
+	public void onExit(){
+		super.onExit();
+		_world.dispose();
+	}
     /**
      * Builds a new scene with a fresh GameLayer, so each entry into a level starts from the
      * constructor with its own world.

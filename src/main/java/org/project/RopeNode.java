@@ -36,6 +36,7 @@ public class RopeNode extends b2Sprite{
 
 	        
 	    _body.createFixture(fixtureDef);
+	    shape.dispose();
 	        
 	    // The user data lets code holding the body find this sprite.
 	    _body.setUserData(this);

@@ -198,6 +198,22 @@ public class GameplayTest extends GameTest {
     }
 
     @Test
+    public void pauseAndRestartDuringTheDelayAfterWinningDoNotEndTheRoundAgain() {
+        GameLayer game = play(1);
+        cut(game, 0);
+        advance(1.5);
+        assertEquals(1, game._monkey._ani);
+        tap(536, 1216); // pause
+        tap(536, 1216); // resume
+        assertFalse(game._run);
+
+        tap(640, 1216); // restart
+        advance(2.5);
+        assertSame(game, layer());
+        assertTrue(game._run);
+    }
+
+    @Test
     public void ropeAngleCoversEveryDirection() {
         CGPoint o = CGPoint.zero();
         assertEquals(45, G.watchAngle(o, CGPoint.ccp(1, 1)), 0.01);

@@ -109,6 +109,7 @@ public class CCDirector {
     public void end() {
         pause();
         handler = null;
+        if (runningScene != null) runningScene.onExit();
         runningScene = nextScene = null;
     }
 
@@ -118,6 +119,7 @@ public class CCDirector {
 
     private void drawScene() {
         if (nextScene != null) {
+            if (runningScene != null) runningScene.onExit();
             runningScene = nextScene;
             nextScene = null;
         }

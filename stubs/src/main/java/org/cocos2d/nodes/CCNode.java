@@ -126,6 +126,11 @@ public class CCNode {
         selectors_.clear();
     }
 
+    /** Called when the node's scene stops running for good; its children leave with it. */
+    public void onExit() {
+        for (CCNode child : new ArrayList<>(children_)) child.onExit();
+    }
+
     /** This node and all below it, parents first. */
     void collect(List<CCNode> out) {
         out.add(this);
