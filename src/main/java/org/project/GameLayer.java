@@ -912,7 +912,7 @@ public class GameLayer extends CCLayer {
                 // CCCallFunc finds the method by its name string, so renaming gameCompleted (or
                 // loadLevel, update, onPause, onRestart, onHome) breaks the callback without a
                 // compile error.
-                CCFiniteTimeAction action = CCSequence.actions(CCDelayTime.action_3(1.5f), CCCallFunc.action(this, "gameCompleted"));
+                CCFiniteTimeAction action = CCSequence.actions(CCDelayTime.action(1.5f), CCCallFunc.action(this, "gameCompleted"));
                 runAction(action);
             }
         }
@@ -926,7 +926,7 @@ public class GameLayer extends CCLayer {
 		_run = false;
 		_monkey.setAni(2);
 		CCFiniteTimeAction action = CCSequence.actions(
-			CCDelayTime.action_3(3.0f), 
+			CCDelayTime.action(3.0f), 
 			CCCallFunc.action(this, "loadLevel"));
 		runAction(action);
 	}
@@ -938,7 +938,7 @@ public class GameLayer extends CCLayer {
 			G.saveGameLevel(_currentLevel + 1, false);
 		}	
 		CCScene pScene = GameOverLayer.scene(_currentLevel, _score);		
-		pScene = CCFadeTransition.transition_2(0.5f, pScene);
+		pScene = CCFadeTransition.transition(0.5f, pScene);
 		CCDirector.sharedDirector().replaceScene(pScene);
 	}
 	@Override
@@ -1021,7 +1021,7 @@ public class GameLayer extends CCLayer {
 	}
 	public void keyBackClicked(){
 		CCScene pScene = LevelSetLayer.scene();		
-		pScene = CCFadeTransition.transition_2(0.5f, pScene);
+		pScene = CCFadeTransition.transition(0.5f, pScene);
 		CCDirector.sharedDirector().replaceScene(pScene);
 	}   
 	/**
@@ -1038,7 +1038,7 @@ public class GameLayer extends CCLayer {
      * constructor with its own world.
      */
     public static CCScene scene(int level) {
-        CCScene pScene = CCScene.node_2(); 
+        CCScene pScene = CCScene.node(); 
         CCLayer layer = new GameLayer(level); 
         pScene.addChild(layer); 
         return pScene; 

@@ -63,7 +63,7 @@ public class GameOverLayer extends CCLayer {
 	public void onRetry(Object sender) {
 		SoundManager.playEffect(R.raw.buttonclick);
 		CCScene scene = GameLayer.scene(_currentLevel);
-		scene = CCFadeTransition.transition_2(0.5f, scene);
+		scene = CCFadeTransition.transition(0.5f, scene);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
 
@@ -75,7 +75,7 @@ public class GameOverLayer extends CCLayer {
 			_currentLevel=1;
 		}
 		CCScene scene = GameLayer.scene(_currentLevel);
-		scene = CCZoomFlipAngularTransition.transition_2(0.5f, scene, 0);
+		scene = CCZoomFlipAngularTransition.transition(0.5f, scene, 0);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
 
@@ -87,12 +87,12 @@ public class GameOverLayer extends CCLayer {
 
 	void keyBackClicked() {
 		CCScene scene = MenuLayer.scene();
-		scene = CCZoomFlipAngularTransition.transition_2(0.5f, scene, 0);
+		scene = CCZoomFlipAngularTransition.transition(0.5f, scene, 0);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
 	
 	public static CCScene scene(int level, int score) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new GameOverLayer(level, score);
 		scene.addChild(layer);
 		return scene;

@@ -73,7 +73,7 @@ public class LevelSetLayer extends CCLayer {
 		if(index < G.g_nGameLevel) {
 			SoundManager.playEffect(R.raw.buttonclick);
 			scene = GameLayer.scene(index+1);
-			scene = CCFadeTransition.transition_2(0.5f, scene);
+			scene = CCFadeTransition.transition(0.5f, scene);
 			CCDirector.sharedDirector().replaceScene(scene);
 		}
 	}
@@ -85,12 +85,12 @@ public class LevelSetLayer extends CCLayer {
 	
 	void keyBackClicked() {
 		CCScene scene = MenuLayer.scene();
-		scene = CCFadeDownTransition.transition_2(0.5f, scene);
+		scene = CCFadeDownTransition.transition(0.5f, scene);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
 	
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new LevelSetLayer();
 		scene.addChild(layer);
 		return scene;

@@ -36,7 +36,7 @@ public class MenuLayer extends CCLayer {
 	} 
 	
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new MenuLayer();
 		scene.addChild(layer);
 		return scene;
@@ -45,14 +45,14 @@ public class MenuLayer extends CCLayer {
 	public void onPlay(Object sender) {
 		SoundManager.playEffect(R.raw.buttonclick);
 		CCScene ccScene = LevelSetLayer.scene();
-		ccScene = CCFadeUpTransition.transition_2(0.5f, ccScene);
+		ccScene = CCFadeUpTransition.transition(0.5f, ccScene);
 		CCDirector.sharedDirector().replaceScene(ccScene);
 	}
 	
 	public void onOption(Object sender) {
 		SoundManager.playEffect(R.raw.buttonclick);
 		CCScene ccScene = OptionLayer.scene();
-		ccScene = CCZoomFlipAngularTransition.transition_2(0.5f, ccScene, 0);
+		ccScene = CCZoomFlipAngularTransition.transition(0.5f, ccScene, 0);
 		CCDirector.sharedDirector().replaceScene(ccScene);
 	}
 	

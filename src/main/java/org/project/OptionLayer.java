@@ -129,13 +129,13 @@ public class OptionLayer extends CCLayer{
 	{		
 		CCScene pScene = MenuLayer.scene();		
 		// A 0.5 second zoom-flip transition runs back to the menu scene.
-		pScene = CCZoomFlipAngularTransition.transition_2(0.5f, pScene, 0);
+		pScene = CCZoomFlipAngularTransition.transition(0.5f, pScene, 0);
         CCDirector.sharedDirector().replaceScene(pScene);
 	}
 	
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new OptionLayer();
 		scene.addChild(layer);
 		

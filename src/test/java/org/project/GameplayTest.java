@@ -19,7 +19,7 @@ public class GameplayTest extends GameTest {
     /** Opens a level as the level select does. */
     GameLayer play(int level) {
         if (activity == null) start();
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, GameLayer.scene(level)));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, GameLayer.scene(level)));
         advance(0.6);
         return layer();
     }

@@ -103,7 +103,7 @@ public class ScreensTest extends GameTest {
     }
 
     GameOverLayer gameOver(int level, int score) {
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, GameOverLayer.scene(level, score)));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, GameOverLayer.scene(level, score)));
         advance(0.6);
         return layer();
     }

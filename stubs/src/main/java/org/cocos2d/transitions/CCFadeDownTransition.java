@@ -8,7 +8,7 @@ public class CCFadeDownTransition extends CCTransitionScene {
         super(duration, scene);
     }
 
-    public static CCFadeDownTransition transition_2(float duration, CCScene scene) {
+    public static CCFadeDownTransition transition(float duration, CCScene scene) {
         return new CCFadeDownTransition(duration, scene);
     }
 }

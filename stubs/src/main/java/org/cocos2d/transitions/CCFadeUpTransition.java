@@ -8,7 +8,7 @@ public class CCFadeUpTransition extends CCTransitionScene {
         super(duration, scene);
     }
 
-    public static CCFadeUpTransition transition_2(float duration, CCScene scene) {
+    public static CCFadeUpTransition transition(float duration, CCScene scene) {
         return new CCFadeUpTransition(duration, scene);
     }
 }

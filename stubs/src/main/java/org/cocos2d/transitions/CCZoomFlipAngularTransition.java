@@ -8,7 +8,7 @@ public class CCZoomFlipAngularTransition extends CCTransitionScene {
         super(duration, scene);
     }
 
-    public static CCZoomFlipAngularTransition transition_2(float duration, CCScene scene, int orientation) {
+    public static CCZoomFlipAngularTransition transition(float duration, CCScene scene, int orientation) {
         return new CCZoomFlipAngularTransition(duration, scene);
     }
 }
