@@ -244,7 +244,7 @@ public class GameLayer extends CCLayer {
 
 		_monkey.setRotation(0);
 		_monkey.setMoving(false);
-		_monkey.setAni(0);
+		_monkey.setAni(Monkey.aniMonkeyIdle);
 		
 		_banana.reset();
 		_bubble.setVisible(false);		
@@ -907,7 +907,7 @@ public class GameLayer extends CCLayer {
                 SoundManager.playEffect(R.raw.bananagot);
                 _run = false;
                 _banana.setVisible(false);
-                _monkey.setAni(1);
+                _monkey.setAni(Monkey.aniMonkeyGet);
                 
                 // CCCallFunc finds the method by its name string, so renaming gameCompleted (or
                 // loadLevel, update, onPause, onRestart, onHome) breaks the callback without a
@@ -924,7 +924,7 @@ public class GameLayer extends CCLayer {
 	public void gameFailed(){
 		SoundManager.playEffect(R.raw.destroy);
 		_run = false;
-		_monkey.setAni(2);
+		_monkey.setAni(Monkey.aniMonkeyFail);
 		CCFiniteTimeAction action = CCSequence.actions(
 			CCDelayTime.action(3.0f), 
 			CCCallFunc.action(this, "loadLevel"));

@@ -93,9 +93,9 @@ public class PickingMonkey extends Activity{
 			adView.setAdUnitId(AD_UNIT_ID);
 
 			adParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			// -1 is RelativeLayout.TRUE. The banner is pinned to the top center.
-			adParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-			adParam.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			// The banner is pinned to the top center.
+			adParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			adParam.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			adView.setLayoutParams(adParam);
 
 			// The GL view is added first, so the banner draws on top of the game.
