@@ -17,7 +17,7 @@ import org.cocos2d.types.CGRect;
 public class Banana extends b2Sprite {
 	public boolean _isBubble;
 	public CCSpriteFrame _normalFrame;
-	public CCSpriteFrame _bubbleFrame;;
+	public CCSpriteFrame _bubbleFrame;
 	
 	Banana(GameLayer game) {
 		super(game);
@@ -77,14 +77,10 @@ public class Banana extends b2Sprite {
 		_body.setAngularVelocity(0);
 		_body.setLinearVelocity(new Vector2(0, 0));
 		_body.setTransform(_body.getPosition(), 0);
-	};
+	}
 	
 	Banana create(GameLayer game) {
-		Banana f = new Banana(game);
-		if(f!=null)
-			return f;
-		else
-			return null;
+		return new Banana(game);
 	}
 	
 }

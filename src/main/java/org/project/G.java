@@ -111,7 +111,7 @@ public class G {
 	public static float watchAngle(CGPoint ptStart ,CGPoint ptEnd)
 	{
 		CGPoint ptTarget = CGPoint.ccp(ptEnd.x-ptStart.x,ptEnd.y-ptStart.y);
-		float ret = (float)(Math.atan((float)ptTarget.y/(float)ptTarget.x) *180/3.1415927);
+		float ret = (float)(Math.atan(ptTarget.y/ptTarget.x) *180/3.1415927);
 		
 		if(ptTarget.x < 0) ret += 180;
 		// When x is 0, the division yields an infinity or NaN, so these cases set the angle

@@ -46,8 +46,8 @@ public class GameLayer extends CCLayer {
 	CCMenuItemToggle _pauseItem;	
 	CCSprite _ropeContainer;
 	
-	ArrayList _obstacles = new ArrayList();
-	ArrayList _ropes = new ArrayList();
+	ArrayList<Obstacle> _obstacles = new ArrayList<Obstacle>();
+	ArrayList<Rope> _ropes = new ArrayList<Rope>();
 	
 	World _world;
 	int _currentLevel;
@@ -149,7 +149,7 @@ public class GameLayer extends CCLayer {
 		
 		CCAnimation anim;
 		tex = CCTextureCache.sharedTextureCache().addImage("image/play/item_ani.png");
-		ArrayList spArray = new ArrayList();
+		ArrayList<CCSpriteFrame> spArray = new ArrayList<CCSpriteFrame>();
 		// item_ani.png holds four square 118-unit frames side by side; frame i starts at i*118
 		// (divided by g_Rate like the size).
 		for (int i = 0; i < 4; ++i){
@@ -253,13 +253,13 @@ public class GameLayer extends CCLayer {
 		// Each rope is both told to remove itself and detached from the layer before the list is
 		// cleared, so no rope from the previous attempt survives a restart.
 		for (int i = 0; i < _ropes.size(); i++){
-			Rope rope = (Rope)_ropes.get(i);
+			Rope rope = _ropes.get(i);
 			rope.remove();
 			this.removeChild(rope, true);
 		}
 		_ropes.clear();
 		for (int i = 0; i < _obstacles.size(); i++){
-			Obstacle obstacle = (Obstacle)_obstacles.get(i);
+			Obstacle obstacle = _obstacles.get(i);
 			this.removeChild(obstacle, true);
 		}
 		_obstacles.clear();
@@ -844,11 +844,11 @@ public class GameLayer extends CCLayer {
 		// Ropes, obstacles, banana and monkey keep updating after _run goes false, so the scene
 		// stays animated during the failure and success delays.
 		for (int i = 0; i < _ropes.size(); i++){
-			Rope rope = (Rope)_ropes.get(i);
+			Rope rope = _ropes.get(i);
 			rope.update(dt);
 		}
 		for (int i = 0; i < _obstacles.size(); i++){
-			Obstacle obstacle = (Obstacle)_obstacles.get(i);
+			Obstacle obstacle = _obstacles.get(i);
 			obstacle.update(dt);
 		}
 
@@ -863,7 +863,7 @@ public class GameLayer extends CCLayer {
             
             // obstacle intersection
             for (int i = 0; i < _obstacles.size(); i++){
-                Obstacle obstacle = (Obstacle)_obstacles.get(i);
+                Obstacle obstacle = _obstacles.get(i);
                 // The hit distance includes the obstacle's scale. At scale 1.5 and _scale 1, the
                 // banana fails within 20 + 45 = 65 pixels.
                 if (CGPoint.ccpDistance(bananaPoint, obstacle.getPosition()) < BANANA_R() + OBSTACLE_R()*obstacle.getScale()){
@@ -970,7 +970,7 @@ public class GameLayer extends CCLayer {
 			tap = CCDirector.sharedDirector().convertToGL(tap);
 			
 			for (int i = 0; i < _ropes.size(); i++) {
-				Rope rope = (Rope)_ropes.get(i);
+				Rope rope = _ropes.get(i);
 				if (rope.cutRope(tap)){
 					rope.remove();
 					SoundManager.playEffect(R.raw.ropecut);

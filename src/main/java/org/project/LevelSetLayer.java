@@ -22,7 +22,7 @@ public class LevelSetLayer extends CCLayer {
 		int i;
 		String imagePath;
 		CCSprite sprite = CCSprite.sprite("image/levelselect/levelselect.png");
-		sprite.setPosition((float)G.WIN_W * 0.5f, (float)G.WIN_H * 0.5f);
+		sprite.setPosition(G.WIN_W * 0.5f, G.WIN_H * 0.5f);
 		addChild(sprite, 0);
 		
 		for(i=0 ; i<36 ; i++)
@@ -51,7 +51,7 @@ public class LevelSetLayer extends CCLayer {
 		}
 		CCMenuItem menuItems[] = new CCMenuItem[_levelBtns.size()];
 		for(i=0 ; i<_levelBtns.size() ; i++) {
-			menuItems[i] = (CCMenuItem)_levelBtns.get(i);
+			menuItems[i] = _levelBtns.get(i);
 		}
 		CCMenu mainMenu = CCMenu.menu(menuItems);
 		mainMenu.setPosition(0, 0);

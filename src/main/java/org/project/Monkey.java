@@ -62,7 +62,7 @@ public class Monkey extends CCSprite {
 	void setMoving(boolean moving) {
 		if(moving) {
 			// At g_Rate 1 the monkey moves 6 units per update.
-			_v = (float) MONKEY_V / (float) G.g_Rate;
+			_v = MONKEY_V / G.g_Rate;
 		} else {
 			_v = 0;
 		}

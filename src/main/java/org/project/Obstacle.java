@@ -22,9 +22,9 @@ public class Obstacle extends CCSprite {
 		setPosition(pFrom);
 		// Number of steps needed to cover the distance. For a distance of 100 at g_Rate 1: 20
 		// steps of 5 units.
-		_cycle = (int) (CGPoint.ccpDistance(pTo, pFrom) / (float) (OBSTACLE_V / (float) G.g_Rate));
-		_v.x = (pTo.x - pFrom.x) / (float) _cycle;
-		_v.y = (pTo.y - pFrom.y) / (float) _cycle;
+		_cycle = (int) (CGPoint.ccpDistance(pTo, pFrom) / (OBSTACLE_V / G.g_Rate));
+		_v.x = (pTo.x - pFrom.x) / _cycle;
+		_v.y = (pTo.y - pFrom.y) / _cycle;
 		_cur = 0;
 	}
 
@@ -45,10 +45,6 @@ public class Obstacle extends CCSprite {
 	}
 	
 	Obstacle create() {
-		Obstacle f = new Obstacle();
-		if(f!=null)
-			return f;
-		else
-			return null;
+		return new Obstacle();
 	}
 }

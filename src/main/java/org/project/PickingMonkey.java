@@ -228,7 +228,7 @@ public class PickingMonkey extends Activity{
 	 * the height to round(720 / 0.6) = 1200.
 	 */
 	private WindowManager.LayoutParams createLayoutParams() {
-		final android.util.DisplayMetrics pDisplayMetrics = new android.util.DisplayMetrics();
+		final DisplayMetrics pDisplayMetrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(pDisplayMetrics);
 
 		final float mRatio = G.WIN_W / G.WIN_H;

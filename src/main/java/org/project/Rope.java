@@ -19,13 +19,11 @@ import org.cocos2d.types.CGRect;
 public class Rope extends b2Sprite
 {
 	//밧줄를 이루는 조각들
-	ArrayList _nodes = new ArrayList();
+	ArrayList<RopeNode> _nodes = new ArrayList<RopeNode>();
 	
 	public Rope(GameLayer game, CGPoint pos)
 	{
 		super(game);
-		
-		_game = game;
 		
 		BodyDef pinBodyDef = new BodyDef();
 		_body = _game.getWorld().createBody(pinBodyDef);
@@ -124,7 +122,7 @@ public class Rope extends b2Sprite
 	{
 		for(int i=0; i<_nodes.size();i++)
 		{
-			RopeNode node=(RopeNode)_nodes.get(i);
+			RopeNode node=_nodes.get(i);
 			// The rope counts as cut when any link center is within 30 units of the point. Nothing
 			// is removed here.
 			if(CGPoint.ccpDistance(node.getPosition(), cutPoint)<30)
@@ -144,7 +142,7 @@ public class Rope extends b2Sprite
 		//destroy nodes
 		for(int i=0; i<_nodes.size(); i++)
 		{
-			RopeNode node=(RopeNode)_nodes.get(i);
+			RopeNode node=_nodes.get(i);
 			_game.getWorld().destroyBody(node._body);
 			_game._ropeContainer.removeChild(node, true);
 		}
@@ -162,15 +160,13 @@ public class Rope extends b2Sprite
 	{
 		for(int i=0; i<_nodes.size();i++)
 		{
-			RopeNode node=(RopeNode)_nodes.get(i);
+			RopeNode node=_nodes.get(i);
 			node.update(dt);
 		}
 	}
 	
 	Rope create(GameLayer game, CGPoint pos)
 	{
-		Rope sprite = new Rope(game, pos);
-		if(sprite==null) sprite = null;
-		return sprite;
+		return new Rope(game, pos);
 	}
 }

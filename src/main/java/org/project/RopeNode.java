@@ -47,14 +47,8 @@ public class RopeNode extends b2Sprite{
 		// The body is created at the origin. setSpritePosition and setSpriteAngle then move it
 		// into place.
 		RopeNode sprite = new RopeNode(game);
-		if(sprite != null)
-		{
-			sprite.setSpritePosition(pos);
-			sprite.setSpriteAngle(angle);
-		}
-		else 
-			sprite = null;
-		
+		sprite.setSpritePosition(pos);
+		sprite.setSpriteAngle(angle);
 		return sprite;
 	}
 }

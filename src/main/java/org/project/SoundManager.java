@@ -31,7 +31,7 @@ public class SoundManager {
 	{
 		// soundEngine is static and is set by every constructor. The static play and stop methods
 		// use it, so a SoundManager must exist before they are called.
-		this.soundEngine = SoundEngine.sharedEngine();
+		soundEngine = SoundEngine.sharedEngine();
 		soundEngine.setSoundVolume(1.0f);
 		soundEngine.setEffectsVolume(1.0f);
 		this.loadData();

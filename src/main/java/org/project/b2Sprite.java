@@ -64,7 +64,6 @@ public class b2Sprite extends CCSprite{
 	    if (_body!=null && visible_)
 	    {
 	        Vector2 b2Position = _body.getPosition();
-	        CGPoint p = CGPoint.ccp(b2Position.x*PTM_RATIO,b2Position.y*PTM_RATIO);
 	        setPosition(b2Position.x*PTM_RATIO,b2Position.y*PTM_RATIO);
 	        setRotation((float) Math.toDegrees(-1*_body.getAngle()));
 	    }
