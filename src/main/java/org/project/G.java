@@ -25,7 +25,7 @@ public class G {
 	/**
 	 * One score per level, at index level-1; stored under keys LevelScore1 to LevelScore36.
 	 */
-	public static int g_fLevelScore[] = new int[36];
+	public static int g_nLevelScore[] = new int[36];
 	
 	
 	public static int g_Rate = 1;
@@ -48,7 +48,7 @@ public class G {
 		for(i=0 ; i<36 ; i++)
 		{
 			temp = String.format("LevelScore%d",i+1);
-			g_fLevelScore[i] = mySave.getInt(temp, 0);
+			g_nLevelScore[i] = mySave.getInt(temp, 0);
 		}
 	}
 
@@ -66,7 +66,7 @@ public class G {
 		for(i=0 ; i<36 ; i++)
 		{
 			temp = String.format("LevelScore%d",i+1);
-			editor.putInt(temp, g_fLevelScore[i]);
+			editor.putInt(temp, g_nLevelScore[i]);
 		}
 		
 		
@@ -92,7 +92,7 @@ public class G {
 		SharedPreferences mySave = CCDirector.sharedDirector().getActivity().getSharedPreferences("PickingMonkey", Activity.MODE_PRIVATE);
 		
 		// level must be 1 to 36, or the array index throws.
-		g_fLevelScore[level-1] = score;
+		g_nLevelScore[level-1] = score;
 		
 		String temp = String.format("LevelScore%d",level);
 		SharedPreferences.Editor editor = mySave.edit();

@@ -45,7 +45,7 @@ public class LevelSetLayer extends CCLayer {
 			
 			// The stored score picks the image name directly, so each stored value needs a
 			// matching scoreN.png.
-			CCSprite scoreSprite = CCSprite.sprite(String.format("image/levelselect/score%d.png", G.g_fLevelScore[i]));
+			CCSprite scoreSprite = CCSprite.sprite(String.format("image/levelselect/score%d.png", G.g_nLevelScore[i]));
 			scoreSprite.setPosition(85/G.g_Rate, 10/G.g_Rate);
 			menuItemSelect.addChild(scoreSprite);
 		}

@@ -87,7 +87,7 @@ public class GameplayTest extends GameTest {
         GameOverLayer over = layer();
         assertEquals(1, over._currentLevel);
         assertEquals(3, ScreensTest.stars(over));
-        assertEquals(3, G.g_fLevelScore[0]);
+        assertEquals(3, G.g_nLevelScore[0]);
         assertEquals(3, prefs().getInt("LevelScore1", 0));
         assertEquals(2, G.g_nGameLevel);
     }

@@ -179,16 +179,16 @@ public class ScreensTest extends GameTest {
         G.g_nMusicFlag = 0;
         G.g_nSoundFlag = 0;
         G.g_nGameLevel = 9;
-        for (int i = 0; i < 36; i++) G.g_fLevelScore[i] = i % 4;
+        for (int i = 0; i < 36; i++) G.g_nLevelScore[i] = i % 4;
         controller.pause().stop().destroy();
         G.g_nMusicFlag = G.g_nSoundFlag = G.g_nGameLevel = 1;
-        G.g_fLevelScore = new int[36];
+        G.g_nLevelScore = new int[36];
 
         start();
         assertEquals(0, G.g_nMusicFlag);
         assertEquals(0, G.g_nSoundFlag);
         assertEquals(9, G.g_nGameLevel);
-        for (int i = 0; i < 36; i++) assertEquals(i % 4, G.g_fLevelScore[i]);
+        for (int i = 0; i < 36; i++) assertEquals(i % 4, G.g_nLevelScore[i]);
     }
 
     @Test
